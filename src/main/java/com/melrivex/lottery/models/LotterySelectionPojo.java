@@ -1,0 +1,7 @@
+package com.melrivex.lottery.models;
+
+/**
+ * A lottery choice. ActivityLocation only declares a list of these, so it has no members yet.
+ */
+public class LotterySelectionPojo {
+}
