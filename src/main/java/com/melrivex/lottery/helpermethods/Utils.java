@@ -174,7 +174,7 @@ public class Utils {
         long billion = 1000000000L;
         long trillion = 1000000000000L;
 
-        long number = Math.round(floatNumber);
+        long number = Math.round((double) floatNumber);
         if ((number >= million) && (number < billion)) {
             float fraction = calculateFraction(number, million);
             return (String.format("%.1f", fraction) + " Million").replace(".0", "");
