@@ -12,16 +12,11 @@ import com.moengage.core.model.AppStatus;
 public class MoEHelper {
     private static MoEHelper instance;
 
-    private final Context context;
     private AppStatus appStatus;
-
-    private MoEHelper(Context context) {
-        this.context = context;
-    }
 
     public static synchronized MoEHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new MoEHelper(context.getApplicationContext());
+            instance = new MoEHelper();
         }
         return instance;
     }
