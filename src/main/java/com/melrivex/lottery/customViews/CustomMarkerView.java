@@ -23,12 +23,12 @@ public class CustomMarkerView extends MarkerView {
     }
 
     /**
-     * Every ".0" is removed, so a data value of 5.0 shows as "5". A null data object shows as
+     * A trailing ".0" is removed, so a data value of 5.0 shows as "5". A null data object shows as
      * "null".
      */
     @Override
     public void refreshContent(Entry e, Highlight highlight) {
         // set the entry-value as the display text
-        tvContent.setText(String.valueOf(e.getData()).replace(".0",""));
+        tvContent.setText(String.valueOf(e.getData()).replaceAll("\\.0$",""));
     }
 }
