@@ -76,7 +76,7 @@ public class HelpersTest {
     @Test
     public void datePickerOpensOnFieldDateAndWritesThePick() {
         TextView field = new TextView(activity);
-        field.setText("05 March 2021");
+        field.setText("03/05/2021");
         field.setClickable(false);
         boolean[] selected = {false};
         CustomDatePickerDialog.createDialogDateField(activity, field, () -> selected[0] = true);

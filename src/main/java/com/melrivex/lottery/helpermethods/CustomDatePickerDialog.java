@@ -25,12 +25,12 @@ public class CustomDatePickerDialog {
 
         SimpleDateFormat dst = null;
         String strDate = mTvDate.getText().toString();
-        // "Select a date" is the placeholder text. It, or any text that fails "dd MMMM yyyy",
+        // "Select a date" is the placeholder text. It, or any text that fails "MM/dd/yyyy",
         // leaves the picker on today's date.
         if (!strDate.equals("Select a date")) {
             try {
                 dst = new SimpleDateFormat(
-                        "dd MMMM yyyy");
+                        "MM/dd/yyyy");
                 Date date = dst.parse(strDate);
                 minCal.setTime(date);
             } catch (Exception e) {
