@@ -45,14 +45,14 @@ public class ActivityLocation extends AppCompatActivity {
 
     /**
      * Each new activity replaces the static instance, so getInstance returns the most recently
-     * constructed one.
+     * constructed one until it is destroyed.
      */
     public ActivityLocation() {
         instance = this;
     }
 
     /**
-     * Constructs an activity only when none has been constructed yet.
+     * Constructs an activity only when none is held.
      */
     public static synchronized ActivityLocation getInstance() {
         if (instance == null)
@@ -163,6 +163,7 @@ public class ActivityLocation extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) instance = null;
         finish();
     }
 }
