@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.List;
 
-/** Job 1: ResultsApp, which Robolectric creates from the manifest before each test. */
+/** ResultsApp, which Robolectric creates from the manifest before each test. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

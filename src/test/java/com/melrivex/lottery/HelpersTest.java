@@ -43,7 +43,7 @@ import java.util.Date;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-/** Jobs 5, 6 and 9 to 12: requests, the date picker, ads, rating and the Utils helpers. */
+/** Requests, the date picker, ads, rating and the Utils helpers. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpersTest {
     private final Activity activity = Robolectric.setupActivity(Activity.class);

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 2, 3 and 4: the home screen, choosing a state from the Parse server, going home. */
+/** The home screen, choosing a state from the Parse server, going home. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
     private static final String[] LINKS = {"LISTING_XML", "RESULT_BY_DATE", "RESULT_PICK_SMART",
