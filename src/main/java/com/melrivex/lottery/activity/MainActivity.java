@@ -28,7 +28,7 @@ public class MainActivity extends AppCompatActivity {
             startActivity(new Intent(this, ActivityLocation.class));
             return;
         }
-        TextView mTvLocation = (TextView) findViewById(R.id.location);
+        TextView mTvLocation = findViewById(R.id.location);
         mTvLocation.setText(location);
         mTvLocation.setOnClickListener(new View.OnClickListener() {
             @Override

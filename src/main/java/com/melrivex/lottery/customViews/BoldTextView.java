@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
  * Text view that loads the bold font asset only when built with attributes, as when inflated from
  * XML. The one-argument constructor keeps the default typeface.
  */
-public class BoldTextView extends androidx.appcompat.widget.AppCompatTextView {
+public class BoldTextView extends AppCompatTextView {
     public BoldTextView(Context context) {
         super(context);
     }

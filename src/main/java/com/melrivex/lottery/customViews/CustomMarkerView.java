@@ -19,7 +19,7 @@ public class CustomMarkerView extends MarkerView {
         super(context, layoutResource);
 
         // find your layout components
-        tvContent = (TextView) findViewById(R.id.tvContent);
+        tvContent = findViewById(R.id.tvContent);
     }
 
     /**

@@ -194,7 +194,7 @@ public class Utils {
         // + 500,000) / 1,000,000 = 13, which gives 1.3.
         long truncate = (number * 10) + (divisor / 2);
         truncate /= divisor;
-        return (float) truncate * 0.1f;
+        return truncate * 0.1f;
     }
 
     /**
