@@ -338,8 +338,8 @@ public class Utils {
 
     public static boolean setPreference(Context context, String name, String value) {
 
-        // Mode 0 is MODE_PRIVATE. commit writes synchronously and returns whether it succeeded.
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        // commit writes synchronously and returns whether it succeeded.
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = settings.edit();
         editor2.putString(name, value);
         return editor2.commit();
@@ -347,7 +347,7 @@ public class Utils {
 
     public static String getPreference(Context context, String name) {
 
-        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, 0);
+        SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         // Missing keys read as "".
         return settings.getString(name, "");
     }

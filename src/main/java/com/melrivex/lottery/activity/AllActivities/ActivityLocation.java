@@ -84,7 +84,7 @@ public class ActivityLocation extends AppCompatActivity {
             mIvBack.setVisibility(View.GONE);
             mTvLocation.setText("");
         }
-        prefsLinks = getSharedPreferences("links", 0);
+        prefsLinks = getSharedPreferences("links", MODE_PRIVATE);
         editorLinks = prefsLinks.edit();
         // The adapter starts empty and is filled when the query below returns.
         adapterChooseLocation = new AdapterLocation(ActivityLocation.this, new ArrayList<>());
