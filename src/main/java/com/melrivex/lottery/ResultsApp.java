@@ -68,7 +68,7 @@ public class ResultsApp extends Application implements PushManager.OnTokenReceiv
     }
 
     @Override
-    public void onTokenReceived(String s) {
+    public void onTokenReceived(String token) {
         // Only logs that a token arrived; the token value is neither logged nor stored.
         Log.d("Token ", "Token received");
     }

@@ -44,10 +44,10 @@ public class Utils {
 
         // Default locale and lenient parsing apply, so with "dd-MM-yyyy" the input "32-01-2021"
         // rolls over to 1 February.
-        SimpleDateFormat outputFormat = new SimpleDateFormat(inFormat);
+        SimpleDateFormat inputFormat = new SimpleDateFormat(inFormat);
         Date outputDate = null;
         try {
-            outputDate = outputFormat.parse(dateString);
+            outputDate = inputFormat.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
@@ -112,37 +112,37 @@ public class Utils {
      * This function prepares the list from the string
      */
     public static ArrayList<String> getListFromString(String str) {
-        ArrayList<String> abc = new ArrayList<>();
+        ArrayList<String> list = new ArrayList<>();
         // Trailing empty items are dropped, so "1,2," gives ["1","2"]. An empty str gives [""],
         // and a null str throws.
-        abc.addAll(Arrays.asList(str.split(",")));
-        return abc;
+        list.addAll(Arrays.asList(str.split(",")));
+        return list;
     }
 
     /*
      * This function prepares the list from the string
      */
     public static ArrayList<String> getListFromStringSpace(String str) {
-        ArrayList<String> abc = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         // Splits only on exactly three spaces, so "1   2" gives ["1","2"]. Single spaces stay
         // inside the items.
-        abc.addAll(Arrays.asList(str.split("   ")));
-        return abc;
+        list.addAll(Arrays.asList(str.split("   ")));
+        return list;
     }
 
 
     public static ArrayList<String> getListFromStringSpacewithdash(String str) {
-        ArrayList<String> abc = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         // "1 - 2" gives ["1","2"]. A bare "-" does not split.
-        abc.addAll(Arrays.asList(str.split(" - ")));
-        return abc;
+        list.addAll(Arrays.asList(str.split(" - ")));
+        return list;
     }
 
     public static ArrayList<String> getListFromStringDash(String str) {
-        ArrayList<String> abc = new ArrayList<String>();
+        ArrayList<String> list = new ArrayList<String>();
         // "1-2" gives ["1","2"]. "1 - 2" keeps the spaces around each item.
-        abc.addAll(Arrays.asList(str.split("-")));
-        return abc;
+        list.addAll(Arrays.asList(str.split("-")));
+        return list;
     }
 
     /**
@@ -340,9 +340,9 @@ public class Utils {
 
         // commit writes synchronously and returns whether it succeeded.
         SharedPreferences settings = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
-        SharedPreferences.Editor editor2 = settings.edit();
-        editor2.putString(name, value);
-        return editor2.commit();
+        SharedPreferences.Editor editor = settings.edit();
+        editor.putString(name, value);
+        return editor.commit();
     }
 
     public static String getPreference(Context context, String name) {

@@ -96,9 +96,9 @@ public class ActivityLocation extends AppCompatActivity {
                     if (e == null) {
 
                         String listing = config.getString("LISTING_XML");
-                        String res = config.getString("RESULT_BY_DATE");
-                        String resultBreakdown = config.getString("RESULT_PICK_SMART");
-                        String didIWINPickSmart = config.getString("DID_I_WIN");
+                        String resultByDate = config.getString("RESULT_BY_DATE");
+                        String resultPickSmart = config.getString("RESULT_PICK_SMART");
+                        String didIWin = config.getString("DID_I_WIN");
                         String graphBreakdown = config.getString("GRAPH_BREAKDOWN");
                         String listingBackUp = config.getString("BACKUP_LISTING_XML");
 
@@ -107,9 +107,9 @@ public class ActivityLocation extends AppCompatActivity {
                         // the next open retries. putString with null removes the key, so a config
                         // without LISTING_XML also triggers a refetch.
                         editorLinks.putString("LISTING_XML", listing);
-                        editorLinks.putString("RESULT_BY_DATE", res);
-                        editorLinks.putString("RESULT_PICK_SMART", resultBreakdown);
-                        editorLinks.putString("DID_I_WIN", didIWINPickSmart);
+                        editorLinks.putString("RESULT_BY_DATE", resultByDate);
+                        editorLinks.putString("RESULT_PICK_SMART", resultPickSmart);
+                        editorLinks.putString("DID_I_WIN", didIWin);
                         editorLinks.putString("GRAPH_BREAKDOWN", graphBreakdown);
                         editorLinks.putString("BACKUP_LISTING_XML", listingBackUp);
                         editorLinks.apply();
@@ -127,10 +127,10 @@ public class ActivityLocation extends AppCompatActivity {
         // Rows are added in query order, so the list is sorted ascending by "state".
         query.addAscendingOrder("state");
         query.findInBackground(new FindCallback<ParseObject>() {
-            public void done(List<ParseObject> scoreList, ParseException e) {
+            public void done(List<ParseObject> states, ParseException e) {
                 if (e == null) {
-                    for (int i = 0; i < scoreList.size(); i++) {
-                        adapterChooseLocation.add(scoreList.get(i));
+                    for (int i = 0; i < states.size(); i++) {
+                        adapterChooseLocation.add(states.get(i));
 
                     }
                 } else {
