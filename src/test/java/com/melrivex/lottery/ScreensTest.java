@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
@@ -61,7 +62,7 @@ public class ScreensTest {
         assertEquals(View.GONE, screen.mIvBack.getVisibility());
         assertEquals("", screen.mTvLocation.getText().toString());
         ListView list = screen.mLvLottryType;
-        SharedPreferences links = screen.getSharedPreferences("links", 0);
+        SharedPreferences links = screen.getSharedPreferences("links", Context.MODE_PRIVATE);
         ParseBackend.idleUntil(() -> list.getAdapter().getCount() == 3 && links.contains("LISTING_XML"));
         String[] rows = new String[3];
         for (int i = 0; i < 3; i++) {
